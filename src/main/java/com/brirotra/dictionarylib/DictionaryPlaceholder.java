@@ -1,0 +1,5 @@
+package com.brirotra.dictionarylib;
+
+public final class DictionaryPlaceholder
+{
+}

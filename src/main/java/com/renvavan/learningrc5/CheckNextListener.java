@@ -1,0 +1,40 @@
+package com.renvavan.learningrc5;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.viet_talent.study.toeic_rc5.R;
+
+/**
+ * Moves one question forward by relaunching Check_Mode with the incremented position.
+ */
+class CheckNextListener implements View.OnClickListener {
+    final Check_Mode mode;
+
+    CheckNextListener(Check_Mode mode) {
+        this.mode = mode;
+    }
+
+    public void onClick(View v) {
+        this.mode.backButton.setVisibility(0);
+        // The last valid position is the static Vocabulary_Test_Mode.questionCount - 1.
+        if (this.mode.position < Vocabulary_Test_Mode.questionCount - 1) {
+            Check_Mode check_Mode = this.mode;
+            check_Mode.position++;
+            this.mode.showQuestion(this.mode.position);
+            this.mode.finish();
+            Intent nextIntent = new Intent(this.mode, Check_Mode.class);
+            nextIntent.putExtra("position", this.mode.position);
+            nextIntent.putExtra("type", this.mode.type);
+            this.mode.startActivity(nextIntent);
+            this.mode.overridePendingTransition(R.anim.rotate_out, R.anim.rotate_in);
+        } else {
+            this.mode.nextButton.setVisibility(4);
+        }
+        // Landing on the last question hides next. Visibility 4 is INVISIBLE, which keeps its
+        // space.
+        if (this.mode.position == Vocabulary_Test_Mode.questionCount - 1) {
+            this.mode.nextButton.setVisibility(4);
+        }
+    }
+}

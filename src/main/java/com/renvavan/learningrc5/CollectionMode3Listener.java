@@ -1,0 +1,25 @@
+package com.renvavan.learningrc5;
+
+import android.view.View;
+
+class CollectionMode3Listener
+implements View.OnClickListener
+{
+	
+	final Collection_Mode mode;
+	 CollectionMode3Listener(Collection_Mode mode)
+	{
+		this.mode=mode;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		mode.answer1Radio.setChecked(false);
+        mode.answer2Radio.setChecked(false);
+       
+        mode.answer4Radio.setChecked(false);
+        mode.checkAnswer(3);
+		
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.renvavan.learningrc5;
+
+import android.view.View;
+
+class CollectionMode4Listener implements View.OnClickListener
+{
+	final Collection_Mode mode;
+	 CollectionMode4Listener(Collection_Mode mode)
+	{
+		this.mode=mode;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		mode.answer1Radio.setChecked(false);
+        mode.answer2Radio.setChecked(false);
+        mode.answer3Radio.setChecked(false);
+        
+        mode.checkAnswer(4);
+		
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.renvavan.learningrc5;
+
+import android.view.View;
+
+/**
+ * The other three radios are cleared by hand so only answer 2 stays checked. Then 2 is passed to
+ * checkAnswer.
+ */
+class CollectionModeType2Listener implements View.OnClickListener {
+    final Collection_Mode mode;
+
+    CollectionModeType2Listener(Collection_Mode mode) {
+        this.mode = mode;
+    }
+
+    public void onClick(View v) {
+        this.mode.answer1Radio.setChecked(false);
+        this.mode.answer3Radio.setChecked(false);
+        this.mode.answer4Radio.setChecked(false);
+        this.mode.checkAnswer(2);
+    }
+}

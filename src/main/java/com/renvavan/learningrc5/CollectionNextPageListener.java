@@ -1,0 +1,27 @@
+package com.renvavan.learningrc5;
+
+import android.view.View;
+import android.widget.TextView;
+
+import dictionary.DebugLog;
+
+/**
+ * Steps forward one page up to totalCount / 24 + 1. With totalCount 50 the limit is page 3.
+ */
+class CollectionNextPageListener implements View.OnClickListener {
+    final Collection collection;
+
+    CollectionNextPageListener(Collection collection) {
+        this.collection = collection;
+    }
+
+    public void onClick(View v) {
+        if (this.collection.currentPage < (this.collection.totalCount / 24) + 1) {
+            DebugLog.info("Collection", "max=" + ((this.collection.totalCount / 24) + 1) + " page" + this.collection.currentPage);
+            Collection collection = this.collection;
+            collection.currentPage++;
+            this.collection.showPage(this.collection.currentPage);
+            ((TextView) this.collection.pageSpinner.getChildAt(0)).setText(" " + this.collection.currentPage);
+        }
+    }
+}

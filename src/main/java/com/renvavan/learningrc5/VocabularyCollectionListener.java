@@ -1,0 +1,22 @@
+package com.renvavan.learningrc5;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the collection for the current vocabulary type, passed as the "type" extra.
+ */
+final class VocabularyCollectionListener implements View.OnClickListener {
+    final Vocabulary_Activity vocabulary;
+
+    VocabularyCollectionListener(Vocabulary_Activity vocabularyActivity) {
+        this.vocabulary = vocabularyActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(vocabulary, Collection.class);
+        i.putExtra("type", vocabulary.type);
+        vocabulary.startActivity(i);
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvavan.learningrc5;
+
+import android.content.DialogInterface;
+
+final class VocabularyTestResumeListener implements DialogInterface.OnClickListener {
+    final Vocabulary_Test_Mode test;
+
+    VocabularyTestResumeListener(Vocabulary_Test_Mode test) {
+        this.test = test;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 1000 is an absolute uptime in milliseconds and already past, so the tick runs right
+        // away.
+        test.handler.postAtTime(test.timerTask, 1000);
+        test.timerRunning = true;
+    }
+}
