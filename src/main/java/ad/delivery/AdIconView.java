@@ -2,8 +2,10 @@ package ad.delivery;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -56,10 +58,10 @@ public final class AdIconView extends AdBanner
         {
             this.loader.pendingReload.compareAndSet(false, true);
         }
-        // Only MixedAdStrategy loaders receive lastState, copied in as adCount.
+        // Only MixedAdStrategy loaders receive lastState, copied in as count.
         if (this.loader instanceof MixedAdStrategy)
         {
-            ((MixedAdStrategy) this.loader).adCount = this.lastState;
+            ((MixedAdStrategy) this.loader).count = this.lastState;
         }
         // Removing before posting keeps at most one refresh pending. Attach, focus and visibility
         // can each call this within 750 ms, and they collapse into one run.
@@ -333,7 +335,62 @@ public final class AdIconView extends AdBanner
         }
     }
 
-    protected AdIconView()
+    /**
+     * Sets up the view for one loader: a main-thread handler, the default run state, no current ad,
+     * stopped until started, and lastState holding the loader's ad count. The refresh task asks the
+     * loader for ads and, in an auto-refresh mode, repeats every REFRESH_INTERVAL ms. The screen
+     * receiver starts on screen on and stops on screen off; a connectivity change starts again.
+     */
+    AdIconView(Context context, AdControllerBase loader)
     {
+        super(context);
+        this.context = context;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.loader = loader;
+        this.runState = RunState.DEFAULT;
+        this.currentAd = new AtomicReference();
+        this.stopped = new AtomicBoolean(true);
+        this.lastState = (loader instanceof MixedAdStrategy) ? ((MixedAdStrategy) loader).count : 1;
+        this.refreshTask = new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if (stopped.get())
+                {
+                    return;
+                }
+                AdIconView.this.loader.beginRequest(new LoadRequest());
+                if (runState.getMode().isAutoRefresh())
+                {
+                    handler.postDelayed(this, REFRESH_INTERVAL);
+                }
+            }
+        };
+        this.screenReceiver = new BroadcastReceiver()
+        {
+            @Override
+            public void onReceive(Context c, Intent intent)
+            {
+                if (Intent.ACTION_SCREEN_ON.equals(intent.getAction()))
+                {
+                    startWithDelay(750);
+                }
+                else
+                {
+                    stopRunning();
+                }
+            }
+        };
+        this.connectivityReceiver = new BroadcastReceiver()
+        {
+            @Override
+            public void onReceive(Context c, Intent intent)
+            {
+                startWithDelay(750);
+            }
+        };
     }
+
+    static final long REFRESH_INTERVAL = 60000;
 }

@@ -1,5 +1,8 @@
 package ad.delivery;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 final class RequestConfig {
 
     private final long time;
@@ -27,5 +30,15 @@ final class RequestConfig {
 
     final long getTime() {
         return time;
+    }
+
+    /**
+     * The request options sent to the ad server: sequence and time.
+     */
+    final Map<String, String> getOptions() {
+        Map<String, String> options = new LinkedHashMap<String, String>();
+        options.put("sequence", String.valueOf(sequence));
+        options.put("time", String.valueOf(time));
+        return options;
     }
 }

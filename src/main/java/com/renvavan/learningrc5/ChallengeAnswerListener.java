@@ -79,9 +79,9 @@ class ChallengeAnswerListener implements RadioGroup.OnCheckedChangeListener {
                 answer = "type3_pra.";
             }
             SharedPreferences.Editor prefsEditorPrac = PreferenceManager.getDefaultSharedPreferences(this.mode.getApplicationContext()).edit();
-            // The key uses the 1-based questionNumber. It is written whether the answer was right
-            // or wrong.
-            prefsEditorPrac.putBoolean(answer + this.mode.questionNumber, true);
+            // The key uses the question's bank index from questionOrder, as the practice grid does.
+            // It is written whether the answer was right or wrong.
+            prefsEditorPrac.putBoolean(answer + Challenge_Mode.questionOrder.get(this.mode.questionNumber - 1), true);
             prefsEditorPrac.commit();
         }
     }

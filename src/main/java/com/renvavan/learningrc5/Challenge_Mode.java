@@ -31,7 +31,7 @@ import com.viet_talent.study.toeic_rc5.R;
 
 import com.quiz.data.QuestionDatabase;
 import com.quiz.data.Question;
-import answers.AnswerSheet;
+import scoring.AnswerSheet;
 import ad.delivery.AdBanner;
 import dictionary.DebugLog;
 
@@ -510,7 +510,7 @@ public class Challenge_Mode extends BaseGameActivity {
 		this.timerRunning = true;
 		handler.postAtTime(timerTask, 1000);
 		// Saved answer position
-		int position = questionSelector.getSelectedPosition(questionNumber - 1);// ดึงค่าเลขข้อ - 1
+		int position = questionSelector.getAnswer(questionNumber - 1);// ดึงค่าเลขข้อ - 1
 																				// เช่น คนกด เลข 1 จะ
 																				// return ค่า 0
 																				// ,เลข 2 จะ return

@@ -363,7 +363,7 @@ public class Check_Mode extends Activity {
 		nextButton.setOnClickListener(new CheckNextListener(this));
 		commentView = (WebView) findViewById(R.id.webview_comment);
 		commentView.getSettings().setLoadsImagesAutomatically(true);
-		commentView.setWebViewClient(new CommentWebViewClient3(this));
+		commentView.setWebViewClient(new CommentWebViewClient(this));
 		commentView.getSettings().setJavaScriptEnabled(true);
 		commentView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		// The comment page number is the pool index plus 1, so pool index 0 loads "q1comment".

@@ -104,7 +104,7 @@ public class Collection_Mode extends Activity {
 
 		com.quiz.data.Question question = (com.quiz.data.Question) this.questions.get(questionPosition);
 
-		questionText.setText(question.getQuestionText());
+		questionText.setText(question.getQuestion());
 		answer1Text.setText(question.getAnswer1());
 		answer2Text.setText(question.getAnswer2());
 		answer3Text.setText(question.getAnswer3());
@@ -199,7 +199,7 @@ public class Collection_Mode extends Activity {
 		questionScroll.setLayoutParams(parScrollView);
 
 		questionText = (TextView) findViewById(R.id.TextQuestion);
-		questionText.setText(question.getQuestionText());
+		questionText.setText(question.getQuestion());
 		
 		dictionary.WordLinkUtils.linkifyWords(this, questionText);
 

@@ -11,9 +11,9 @@ import com.viet_talent.study.toeic_rc5.R;
  */
 class PracticeShareListener implements View.OnClickListener {
     final Practice_Mode practiceMode;
-    private final com.quiz.model.Question content;
+    private final com.quiz.data.Question content;
 
-    PracticeShareListener(Practice_Mode practiceMode, com.quiz.model.Question content) {
+    PracticeShareListener(Practice_Mode practiceMode, com.quiz.data.Question content) {
         this.practiceMode = practiceMode;
         this.content = content;
     }
@@ -24,7 +24,7 @@ class PracticeShareListener implements View.OnClickListener {
         arg0.startAnimation(buttonClick);
         // The body is the question, a blank line, answers A to D one per line, a blank line, then
         // a separator and a fixed link.
-        String shareBody = content.getQuestion() + "\n\n" + content.getAnswerA() + "\n" + content.getAnswerB() + "\n" + content.getAnswerC() + "\n" + content.getAnswerD() + "\n\n"
+        String shareBody = content.getQuestion() + "\n\n" + content.getAnswer1() + "\n" + content.getAnswer2() + "\n" + content.getAnswer3() + "\n" + content.getAnswer4() + "\n\n"
                 + "------------------------------------------------------------------------------ \n"
                 + "https://play.google.com/store/apps/details?id=com.example.toeic_rc5";
 

@@ -152,7 +152,7 @@ public class Practice_Mode extends Activity {
 			banner.pause();
 		}
 		if (adBanner != null) {
-			adBanner.pause();
+			adBanner.stop();
 		}
 
 		super.onPause();
@@ -189,18 +189,18 @@ public class Practice_Mode extends Activity {
 		try {
 			questionStore.open();
 
-			count = questionStore.countQuestions(type);
+			count = questionStore.getQuestionCount(type);
 
 			questionStore.open();
 			if (type == 1) {
-				total = questionStore.countQuestions(1);
+				total = questionStore.getQuestionCount(1);
 				questions = questionStore.getQuestions(1);
 			} else if (type == 2) {
-				total = questionStore.countQuestions(2);
+				total = questionStore.getQuestionCount(2);
 				questions = questionStore.getQuestions(2);
 			} else
 			{
-				total = questionStore.countQuestions(3);
+				total = questionStore.getQuestionCount(3);
 				questions = questionStore.getQuestions(3);
 			}
 
@@ -300,7 +300,7 @@ public class Practice_Mode extends Activity {
 		questionScroll.setLayoutParams(layoutParamsLinear);
 
 		questionText = (TextView) findViewById(R.id.TextQuestion);
-		questionText.setText(q.getText());
+		questionText.setText(q.getQuestion());
 		WordLinkUtils.linkifyWords(this, questionText);
 
 		answer1Radio = (RadioButton) findViewById(R.id.answers01);
@@ -361,7 +361,7 @@ public class Practice_Mode extends Activity {
 		commentView = (WebView) findViewById(R.id.webview_comment);
 		commentView.getSettings().setLoadsImagesAutomatically(true);
 
-		commentView.setWebViewClient(new CommentWebViewClient2(this));
+		commentView.setWebViewClient(new CommentWebViewClient(this));
 		commentView.getSettings().setJavaScriptEnabled(true);
 		commentView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		// Comment pages are numbered from 1, so position 4 loads the note for question 5. When
@@ -406,7 +406,7 @@ public class Practice_Mode extends Activity {
 		}
 
 		Question q = ((Question) questions.get(position));
-		questionText.setText(q.getText());
+		questionText.setText(q.getQuestion());
 		answer1Text.setText(q.getAnswer1());
 		answer2Text.setText(q.getAnswer2());
 		answer3Text.setText(q.getAnswer3());

@@ -42,8 +42,8 @@ public class Vocabulary_Activity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// With type set to 1 here, the vocabulary title is the one used.
-		type = 1;
+		// The "type" extra picks the section: 1 vocabulary, 2 grammar.
+		type = getIntent().getIntExtra("type", 1);
 		if (type == 1) {
 			setTitle(getString(R.string.title_activity_vocabulary));
 		} else {
@@ -161,7 +161,7 @@ public class Vocabulary_Activity extends Activity {
 		vocabularyTestButton.setTextSize(screenHeight * 30 / 800
 				/ density);
 		vocabularyTestButton
-				.setOnClickListener(new VocabularyTestListener(this));
+				.setOnClickListener(new VocabularyActionListener(this));
 
 		vocabularyPracticeButton = (Button) findViewById(R.id.vocabulary_pactice_button);
 		RelativeLayout.LayoutParams layoutParamsPractice = new RelativeLayout.LayoutParams(

@@ -335,7 +335,7 @@ public class Vocabulary_Test_Mode extends Activity
 		{
 			database = new QuestionDatabase(getApplicationContext());
 			database.createDatabase();
-			totalItems = database.countQuestions(testType);
+			totalItems = database.getQuestionCount(testType);
 		} catch (IOException e)
 		{
 			e.printStackTrace();
@@ -419,7 +419,7 @@ public class Vocabulary_Test_Mode extends Activity
 
 
 		questionText = (TextView) findViewById(R.id.TextQuestion);
-		questionText.setText(((Question) testItems.get(0)).getText());
+		questionText.setText(((Question) testItems.get(0)).getQuestion());
         questionText.setTextColor(Color.BLACK);
 
 		answerScroll = (ScrollView) findViewById(R.id.vocabulary_scrollview);
@@ -586,7 +586,7 @@ public class Vocabulary_Test_Mode extends Activity
 
 		i = this.answers.getAnswer(position - 1);
 
-		questionText.setText(((Question) testItems.get(position - 1)).getText());
+		questionText.setText(((Question) testItems.get(position - 1)).getQuestion());
 		answer1Button.setText(((Question) testItems.get(position - 1)).getAnswer1());
 		answer2Button.setText(((Question) testItems.get(position - 1)).getAnswer2());
 		answer3Button.setText(((Question) testItems.get(position - 1)).getAnswer3());

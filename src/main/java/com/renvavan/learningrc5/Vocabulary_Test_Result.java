@@ -94,7 +94,7 @@ public class Vocabulary_Test_Result extends BaseGameActivity {
         try {
             database = new QuestionDatabase(getApplicationContext());
             database.createDatabase();
-            itemCount = database.countQuestions(testType);
+            itemCount = database.getQuestionCount(testType);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -177,8 +177,8 @@ public class Vocabulary_Test_Result extends BaseGameActivity {
      * Reports toeicScore, so it is meaningful only after showResult has set it.
      */
     final void reportScore() {
-        com.melvolix.c_2.a(this, toeicScore);
-        com.melvolix.c_2.a(this);
+        com.melvolix.MelvoLixLauncher.submitScoreAsync(this, toeicScore);
+        com.melvolix.MelvoLixLauncher.launchMelvoLix(this);
     }
 
     /**
@@ -218,17 +218,15 @@ public class Vocabulary_Test_Result extends BaseGameActivity {
     @Override
     public void onDestroy() {
 
-        // On every destroy, resets the per-question "vo", "gra" and "useranswer" keys for indices
-        // below questionCount.
+        // On every destroy, resets the per-question "testN." and "useranswer_typeN" keys of this
+        // test's type for indices below questionCount, so a later test starts from blank answers.
         SharedPreferences pref = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = pref.edit();
         for (int i = 0; i < Vocabulary_Test_Mode.questionCount; i++) {
-            editor.putInt("vo." + i, 0);
-            editor.putInt("vo.id" + i, 0);
-            editor.putInt("gra." + i, 0);
-            editor.putInt("gra.id" + i, 0);
-            editor.putInt("useranswer" + i, -1);
+            editor.putInt("test" + testType + "." + i, 0);
+            editor.putInt("test" + testType + ".id" + i, 0);
+            editor.putInt("useranswer_type" + testType + i, -1);
             editor.commit();
         }
         if (adView != null)

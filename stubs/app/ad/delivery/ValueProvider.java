@@ -1,0 +1,6 @@
+// Stand-in for the ad network SDK behind ad.delivery (not rebuilt here): a coded value.
+package ad.delivery;
+
+interface ValueProvider {
+    Object getValue();
+}
