@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.google.android.gms.games.Games;
@@ -22,20 +21,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
-    private static final int[] RADIOS = { R.id.answers01, R.id.answers02, R.id.answers03, R.id.answers04 };
 
     private SharedPreferences prefs;
 
     @Before
     public void setUp() {
         network(true);
-        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs = prefs();
     }
 
     private Challenge_Mode start() {

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
-import android.widget.Button;
-import android.widget.GridView;
 
 import com.quiz.data.Question;
 import com.viet_talent.study.toeic_rc5.R;
@@ -18,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +24,7 @@ public class CollectionTest {
     @Before
     public void setUp() {
         network(true);
-        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    private static Button cell(GridView grid, int position) {
-        return (Button) grid.getAdapter().getView(position, null, grid).findViewById(R.id.inter_question);
+        prefs = prefs();
     }
 
     /** Collects bank questions from the practice screen, as a user does. */

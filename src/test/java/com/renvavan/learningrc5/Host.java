@@ -8,7 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.viet_talent.study.toeic_rc5.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +23,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The host's part for the tests: the device's networks and following the screens' intents. */
 public final class Host {
+    /** The four answer radios of the quiz screens, option 1 to 4. */
+    public static final int[] RADIOS = { R.id.answers01, R.id.answers02, R.id.answers03, R.id.answers04 };
+
+    public static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** The button of one grid cell, as the grid shows it. */
+    public static Button cell(GridView grid, int position) {
+        return (Button) grid.getAdapter().getView(position, null, grid).findViewById(R.id.inter_question);
+    }
 
     /** Gives the device's networks their type names, the mobile one connected or not. */
     public static void network(boolean connected) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.RadioButton;
 
@@ -68,8 +67,7 @@ public class MenuTest {
     @Test
     public void firstRunStoresTheVersionAndALaterVersionDeletesTheBank() {
         openSection(R.id.vocabulary);
-        android.content.SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        android.content.SharedPreferences prefs = prefs();
         assertEquals("1.0", prefs.getString("version_code", ""));
         prefs.edit().putString("version_code", "0.9").commit();
         launch(Vocabulary_Activity.class, new Intent().putExtra("type", 1));

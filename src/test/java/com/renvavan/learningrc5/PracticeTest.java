@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.quiz.data.Question;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,18 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 public class PracticeTest {
     private static final int[] TEXTS = { R.id.text_answers01, R.id.text_answers02, R.id.text_answers03,
             R.id.text_answers04 };
-    private static final int[] RADIOS = { R.id.answers01, R.id.answers02, R.id.answers03, R.id.answers04 };
 
     private SharedPreferences prefs;
 
     @Before
     public void setUp() {
         network(true);
-        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    private static Button cell(GridView grid, int position) {
-        return (Button) grid.getAdapter().getView(position, null, grid).findViewById(R.id.inter_question);
+        prefs = prefs();
     }
 
     private Practice_Mode open(int type, int position) {

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.preference.PreferenceManager;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 import android.widget.Button;
@@ -26,14 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimedTestTest {
-    private static final int[] RADIOS = { R.id.answers01, R.id.answers02, R.id.answers03, R.id.answers04 };
 
     private SharedPreferences prefs;
 
@@ -41,7 +38,7 @@ public class TimedTestTest {
     public void setUp() throws Exception {
         network(true);
         StubServer.start();
-        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs = prefs();
     }
 
     /** A 10-question test of the type, as the test type dialog starts it. */
@@ -138,7 +135,7 @@ public class TimedTestTest {
                 result.scoreText.getText().toString());
         GridView grid = result.gridView;
         assertEquals(10, grid.getAdapter().getCount());
-        Button cell = (Button) grid.getAdapter().getView(3, null, grid).findViewById(R.id.inter_question);
+        Button cell = cell(grid, 3);
         assertEquals("4", cell.getText().toString());
         assertEquals(0xFFFFFFFF, cell.getCurrentTextColor());
         cell.performClick();
@@ -186,8 +183,7 @@ public class TimedTestTest {
         choose(test, wrong);
         test.finishButton.performClick();
         Vocabulary_Test_Result result = follow(test, Vocabulary_Test_Result.class);
-        ((Button) result.gridView.getAdapter().getView(0, null, result.gridView)
-                .findViewById(R.id.inter_question)).performClick();
+        cell(result.gridView, 0).performClick();
         Check_Mode review = follow(result, Check_Mode.class);
 
         TextView right = (TextView) review.findViewById(new int[] { R.id.text_answers01, R.id.text_answers02,
