@@ -47,6 +47,8 @@ public class MenuTest {
     public void grammarSectionHasGrammarTitleAndPassesItsType() {
         Vocabulary_Activity menu = openSection(R.id.gramma);
         assertEquals("Grammar", menu.getTitle());
+        android.view.ViewGroup main = (android.view.ViewGroup) menu.findViewById(R.id.learning_main);
+        assertTrue(main.getChildAt(main.getChildCount() - 1) instanceof com.google.android.gms.ads.AdView);
         menu.findViewById(R.id.vocabulary_pactice_button).performClick();
         assertEquals(2, started(menu, Practice.class).getIntExtra("type", 0));
         menu.findViewById(R.id.vocabulary_collection_button).performClick();

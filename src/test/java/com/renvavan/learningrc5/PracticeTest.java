@@ -112,6 +112,10 @@ public class PracticeTest {
         mode.shareButton.performClick();
         Intent share = shadowOf(mode).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(((Question) mode.questions.get(0)).getQuestion()));
+        android.webkit.WebView comments = (android.webkit.WebView) mode.findViewById(R.id.webview_comment);
+        assertEquals("http://quiz-notes.example/q1comment", shadowOf(comments).getLastLoadedUrl());
+        assertTrue(shadowOf(comments).getWebViewClient().shouldOverrideUrlLoading(comments, "http://quiz-notes.example/p2"));
+        assertEquals("http://quiz-notes.example/p2", shadowOf(comments).getLastLoadedUrl());
         mode.nextButton.performClick();
         assertEquals(1, started(mode, Practice_Mode.class).getIntExtra("position", -1));
 

@@ -194,6 +194,8 @@ public class TimedTestTest {
         assertTrue(mine.isChecked());
         assertFalse(mine.isEnabled());
 
+        assertEquals("http://comments.example/q" + ((Integer) Vocabulary_Test_Mode.shuffledOrder.get(0) + 1) + "comment",
+                shadowOf((android.webkit.WebView) review.findViewById(R.id.webview_comment)).getLastLoadedUrl());
         review.collectionButton.performClick();
         assertTrue(prefs.getBoolean("collect_type1_pos" + Vocabulary_Test_Mode.shuffledOrder.get(0), false));
         review.shareButton.performClick();
