@@ -1,8 +1,6 @@
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,12 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The start: the host's part and no more. Starts the stand-in web server, gives the device's networks their type names, launches
- * the manifest's launcher activity from its MAIN/LAUNCHER intent as a launcher does, and prints
- * the visible texts of its screen.
+ * The start: the host's part and no more. Starts the stand-in web server, gives the device's
+ * networks their type names (Host.network), launches the manifest's launcher activity from its
+ * MAIN/LAUNCHER intent as a launcher does, and prints the visible texts of its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -26,10 +23,7 @@ public class Start {
     public void launch() throws Exception {
         stubs.StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
+        com.renvavan.learningrc5.Host.network(true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         String name = context.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name;
