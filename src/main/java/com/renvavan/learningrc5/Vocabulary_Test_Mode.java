@@ -233,9 +233,10 @@ public class Vocabulary_Test_Mode extends Activity
 	}
 
 	/**
-	 * Builds shuffledOrder from 1-based indices. With more items than questionCount it uses 1 to
-	 * totalItems - 1, e.g. 100 items gives 1..99 in random order, and loadQuestions takes the
-	 * first questionCount of them. Needs totalItems from openDatabase.
+	 * Builds shuffledOrder. With more items than questionCount it uses 1 to totalItems - 1, e.g.
+	 * 100 items gives 1..99 in random order, and loadQuestions takes the first questionCount of
+	 * them. Otherwise it uses every index, 0 to totalItems - 1, and questionCount becomes
+	 * totalItems. Needs totalItems from openDatabase.
 	 */
 	private void shuffleQuestions()
 	{
@@ -252,8 +253,9 @@ public class Vocabulary_Test_Mode extends Activity
 			shuffledOrder = new ArrayList();
 			for (int i = 0; i < totalItems; i++)
 			{
-				shuffledOrder.add(i + 1);
+				shuffledOrder.add(i);
 			}
+			questionCount = totalItems;
 
 		}
 

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.StubServer;
@@ -97,6 +98,21 @@ public class TimedTestTest {
                 new Intent().putExtra("type", 2).putExtra("question_type", 3));
         assertEquals("30 : 00", test.timeText.getText().toString());
         assertEquals(40, new java.util.HashSet<Object>(test.testItems).size());
+    }
+
+    @Test
+    public void bankNoLargerThanTheTestGivesEachOfItsQuestions() throws Exception {
+        new com.quiz.data.QuestionDatabase(RuntimeEnvironment.getApplication()).createDatabase();
+        android.database.sqlite.SQLiteDatabase db = RuntimeEnvironment.getApplication()
+                .openOrCreateDatabase("Questions", 0, null);
+        db.delete("question", "type = ? AND _id NOT IN (SELECT _id FROM question WHERE type = ? ORDER BY _id LIMIT ?)",
+                new String[] { "1", "1", "10" });
+        db.close();
+        assertEquals(10, new java.util.HashSet<Object>(startTest(1).testItems).size());
+        Vocabulary_Test_Mode forty = launch(Vocabulary_Test_Mode.class,
+                new Intent().putExtra("type", 1).putExtra("question_type", 3));
+        assertEquals(10, new java.util.HashSet<Object>(forty.testItems).size());
+        assertEquals("1/10", forty.positionText.getText().toString());
     }
 
     @Test
