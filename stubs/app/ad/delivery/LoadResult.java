@@ -2,5 +2,5 @@
 package ad.delivery;
 
 enum LoadResult {
-    ALL_READY, SUCCEED, SETTING_ERROR
+    ALL_READY, SUCCEED, SETTING_ERROR, EXECUTE_ERROR
 }

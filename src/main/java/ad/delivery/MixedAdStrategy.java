@@ -52,7 +52,7 @@ final class MixedAdStrategy extends AdControllerBase {
                 return LoadResult.SUCCEED;
             }
         } catch (RejectedExecutionException e) {
-            return LoadResult.SUCCEED;
+            return LoadResult.EXECUTE_ERROR;
         }
     }
 
