@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
@@ -381,6 +382,8 @@ public class DictionaryDialogActivity extends Activity {
 		pageView.setWebViewClient(new WebViewClient());
 
 		String mWord_cam = word.toLowerCase();
+		// The word goes into the query URLs encoded, so a space or & stays part of it.
+		String query = Uri.encode(mWord_cam);
 		TranslationLookupTask client = new TranslationLookupTask(this);
 		client.activity = this;
 		String url = "";
@@ -394,68 +397,68 @@ public class DictionaryDialogActivity extends Activity {
 			languageCode = "zh";
 
 			url = "http://dictionary.cambridge.org/search/english-chinese-traditional/direct/?q="
-					+ mWord_cam;
+					+ query;
 			client.execute(new String[] { url });
 			break;
 		case 4:
 			languageCode = "fr";
 			url = "http://dictionary.cambridge.org/search/english-french/direct/?q="
-					+ mWord_cam;
+					+ query;
 			client.execute(new String[] { url });
 			break;
 		case 5:
 			languageCode = "de";
 			url = "http://dictionary.cambridge.org/search/english-german/direct/?q="
-					+ mWord_cam;
+					+ query;
 			client.execute(new String[] { url });
 			break;
 		case 6:
 			languageCode = "it";
 			url = "http://dictionary.cambridge.org/search/english-italian/direct/?q="
-					+ mWord_cam;
+					+ query;
 			client.execute(new String[] { url });
 			break;
 		case 7:
 			languageCode = "ja";
 			url = "http://dictionary.cambridge.org/search/english-japanese/direct/?q="
-					+ mWord_cam;
+					+ query;
 			client.execute(new String[] { url });
 			break;
 		case 8:
 			languageCode = "ko";
 			url = "http://dictionary.cambridge.org/search/english-korean/direct/?q="
-					+ mWord_cam;
+					+ query;
 			client.execute(new String[] { url });
 			break;
 		case 9:
 			languageCode = "pt";
 			url = "http://dictionary.cambridge.org/search/english-portuguese/direct/?q="
-					+ mWord_cam;
+					+ query;
 			client.execute(new String[] { url });
 			break;
 
 		case 10:
 			languageCode = "ru";
 			url = "http://dictionary.cambridge.org/search/english-russian/direct/?q="
-					+ mWord_cam;
+					+ query;
 			client.execute(new String[] { url });
 			break;
 		case 11:
 			languageCode = "es";
 			url = "http://dictionary.cambridge.org/search/english-spanish/direct/?q="
-					+ mWord_cam;
+					+ query;
 			client.execute(new String[] { url });
 			break;
 		case 12:
 			languageCode = "th";
 			url = "http://dictionary.cambridge.org/search/english-thai/direct/?q="
-					+ mWord_cam;
+					+ query;
 			client.execute(new String[] { url });
 			break;
 		case 13:
 			languageCode = "vi";
 			url = "http://dictionary.cambridge.org/search/english-vietnamese/direct/?q="
-					+ mWord_cam;
+					+ query;
 			client.execute(new String[] { url });
 			break;
 		default:
@@ -465,10 +468,10 @@ public class DictionaryDialogActivity extends Activity {
 		DebugLog.log("DictionaryDialogActivity", "locale = " + languageCode);
 		if (languageIndex == 2) {
 			url = "http://dictionary.cambridge.org/search/essential-american-english/direct/?q="
-					+ mWord_cam;
+					+ query;
 		} else {
 			url = "http://dictionary.cambridge.org/search/british/direct/?q="
-					+ mWord_cam;
+					+ query;
 		}
 
 		pageView.loadUrl(url);
@@ -478,7 +481,7 @@ public class DictionaryDialogActivity extends Activity {
 		AudioLookupTask task = new AudioLookupTask(this);
 		task.activity = this;
 		String url2 = "http://dictionary.cambridge.org/search/british/direct/?q="
-				+ mWord_cam;
+				+ query;
 		task.execute(new String[] { url2 });
 	}
 

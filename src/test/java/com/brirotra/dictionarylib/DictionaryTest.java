@@ -95,6 +95,8 @@ public class DictionaryTest {
     public void otherLanguageGivesItsOwnTranslationAndAnUnknownWordNone() throws Exception {
         DictionaryDialogActivity german = open(new Intent().putExtra("WORD", "Price"), 5);
         assertTrue(translation(german).contains("Preis"));
+        DictionaryDialogActivity phrase = open(new Intent().putExtra("WORD", "Look up"), 4);
+        assertTrue(translation(phrase).contains("chercher"));
         DictionaryDialogActivity unknown = open(new Intent().putExtra("WORD", "zebra"), 4);
         assertNull(translation(unknown));
         assertEquals(View.INVISIBLE, unknown.findViewById(IdRes.icon_sound).getVisibility());
