@@ -13,7 +13,7 @@ class ChallengeResumeDialogListener implements DialogInterface.OnClickListener {
      * Schedules timerTask on the handler again and marks the timer as running.
      */
     public void onClick(DialogInterface dialog, int which) {
-        this.mode.handler.postAtTime(this.mode.timerTask, 1000);
+        this.mode.handler.postDelayed(this.mode.timerTask, 1000);
         this.mode.timerRunning = true;
     }
 }

@@ -633,7 +633,7 @@ public class Challenge_Mode extends BaseGameActivity {
 	public void onResume() {
 		// Restart the timer unless the game is over
 		if (!timerRunning && !gameOver) {
-			handler.postAtTime(timerTask, 1000);
+			handler.postDelayed(timerTask, 1000);
 			timerRunning = true;
 		}
 

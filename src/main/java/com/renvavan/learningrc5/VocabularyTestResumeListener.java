@@ -11,9 +11,7 @@ final class VocabularyTestResumeListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // 1000 is an absolute uptime in milliseconds and already past, so the tick runs right
-        // away.
-        test.handler.postAtTime(test.timerTask, 1000);
+        test.handler.postDelayed(test.timerTask, 1000);
         test.timerRunning = true;
     }
 }

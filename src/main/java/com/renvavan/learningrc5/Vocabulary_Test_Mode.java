@@ -703,9 +703,8 @@ public class Vocabulary_Test_Mode extends Activity
 	{
 		if (timerRunning == false)
 		{
-			// postAtTime takes an absolute uptime, not a delay, so 1000 ms is already past and the
-			// tick is due immediately.
-			handler.postAtTime(timerTask, 1000);
+			// The next tick is due one second after resuming.
+			handler.postDelayed(timerTask, 1000);
 			timerRunning = true;
 		}
 		if (adView != null)
