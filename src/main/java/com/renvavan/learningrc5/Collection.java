@@ -150,10 +150,9 @@ public class Collection extends Activity {
 		params.topMargin = display.getHeight() / 24;
 
 		pageSpinner = (Spinner) findViewById(R.id.spinner_position);
-		// There is always at least one page. A totalCount of 24 gives two pages, the second one
-		// empty.
-		String items[] = new String[totalCount/24+1];
-		for (int i = 0; i < totalCount/24+1; i++) {
+		// There is always at least one page. A totalCount of 24 gives one page, 25 two.
+		String items[] = new String[(totalCount-1)/24+1];
+		for (int i = 0; i < (totalCount-1)/24+1; i++) {
 			items[i] = (i + 1) + "";
 		}
 		ArrayAdapter adapter1 = new ArrayAdapter(

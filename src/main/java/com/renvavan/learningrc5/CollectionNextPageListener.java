@@ -6,7 +6,8 @@ import android.widget.TextView;
 import dictionary.DebugLog;
 
 /**
- * Steps forward one page up to totalCount / 24 + 1. With totalCount 50 the limit is page 3.
+ * Steps forward one page up to (totalCount - 1) / 24 + 1. With totalCount 50 the limit is page 3,
+ * with 48 it is page 2, and with 0 page 1.
  */
 class CollectionNextPageListener implements View.OnClickListener {
     final Collection collection;
@@ -16,8 +17,8 @@ class CollectionNextPageListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.collection.currentPage < (this.collection.totalCount / 24) + 1) {
-            DebugLog.info("Collection", "max=" + ((this.collection.totalCount / 24) + 1) + " page" + this.collection.currentPage);
+        if (this.collection.currentPage < (this.collection.totalCount - 1) / 24 + 1) {
+            DebugLog.info("Collection", "max=" + ((this.collection.totalCount - 1) / 24 + 1) + " page" + this.collection.currentPage);
             Collection collection = this.collection;
             collection.currentPage++;
             this.collection.showPage(this.collection.currentPage);

@@ -119,8 +119,8 @@ public class Practice extends Activity{
 		parGridview.topMargin = display.getHeight() / 24;
 
 		pageSpinner = (Spinner) findViewById(R.id.spinner_position);
-		String pageNum[] = new String[totalCount/24 + 1];
-		for (int i=0; i<totalCount/24+1; i++) {
+		String pageNum[] = new String[(totalCount-1)/24 + 1];
+		for (int i=0; i<(totalCount-1)/24+1; i++) {
 			pageNum[i] = new Integer(i+1).toString();
 		}
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.row, pageNum);
