@@ -99,6 +99,13 @@ public class QuestionDatabase {
         return questions;
     }
 
+    /** Closes the database; open or createDatabase opens it again. */
+    public void close() {
+        if (db != null) {
+            db.close();
+        }
+    }
+
     public int getQuestionCount(int type) {
         return (int) DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM question WHERE type = ?",
                 new String[] { String.valueOf(type) });

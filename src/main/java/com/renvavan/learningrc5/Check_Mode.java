@@ -518,6 +518,7 @@ public class Check_Mode extends Activity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		vocabularyDb.close();
 		super.onDestroy();
 	}
 

@@ -262,6 +262,7 @@ public class Collection extends Activity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		dbHelper.close();
 		super.onDestroy();
 	}
 

@@ -353,7 +353,7 @@ public class Collection_Mode extends Activity {
 		if (adView != null) {
 			adView.destroy();
 		}
-		
+		db.close();
 		super.onDestroy();
 	}
 	

@@ -59,4 +59,10 @@ public class Japan_Learning extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
+
 }

@@ -212,6 +212,7 @@ public class Practice extends Activity{
 		// last question index of the current page
 		prefsEditor.putInt(key, currentPage * 24 - 1);
 		prefsEditor.commit();
+		db.close();
 		super.onDestroy();
 	}
 
