@@ -63,7 +63,11 @@ public class MelvoLixLauncher
 		postParams.add(new BasicNameValuePair("androidID",   androidID));
 		postParams.add(new BasicNameValuePair("score",       score));
 		httpPost.setEntity(new UrlEncodedFormEntity(postParams, HTTP.UTF_8));
-		httpClient.execute(httpPost);
+		try {
+			httpClient.execute(httpPost);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 
 	/**

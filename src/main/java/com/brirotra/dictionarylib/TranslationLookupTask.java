@@ -24,11 +24,11 @@ public class TranslationLookupTask extends AsyncTask
 
 	protected String fetch(String... urls)
 	{
+		DefaultHttpClient httpclient = new DefaultHttpClient();
 		try
 		{
 			HttpGet httpget = new HttpGet(urls[0]);
 
-			DefaultHttpClient httpclient = new DefaultHttpClient();
 			
 			httpget.setHeader( "Connection","Keep-Alive" );
 			HttpResponse response = httpclient.execute(httpget);
@@ -46,6 +46,10 @@ public class TranslationLookupTask extends AsyncTask
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return "";
