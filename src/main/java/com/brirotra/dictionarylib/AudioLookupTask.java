@@ -59,7 +59,10 @@ public class AudioLookupTask extends AsyncTask
 	{
 
 		DebugLog.log("AsyncHttpRequest", result);
-		DictionaryDialogActivity.prepareAudio(result);
+		// A dialog closed meanwhile no longer takes the result; the views and player belong to
+		// the next one.
+		if (!activity.isFinishing())
+			DictionaryDialogActivity.prepareAudio(result);
 
 	}
 

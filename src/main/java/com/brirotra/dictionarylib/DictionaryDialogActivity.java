@@ -89,6 +89,8 @@ public class DictionaryDialogActivity extends Activity {
 			}
 
 			try {
+				// The player may still hold an earlier dialog's sound.
+				player.reset();
 				player.setDataSource(content);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
