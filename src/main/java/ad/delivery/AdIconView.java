@@ -4,8 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -175,14 +177,14 @@ public final class AdIconView extends AdBanner
         {
             super.onAttachedToWindow();
             IntentFilter screenIntentFilter = new IntentFilter();
-            screenIntentFilter.addAction("android.intent.action.SCREEN_ON");
-            screenIntentFilter.addAction("android.intent.action.SCREEN_OFF");
+            screenIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
+            screenIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
             // Registered here and unregistered in onDetachedFromWindow; both receivers must stay
             // paired. Unregistering a receiver that was never registered throws
             // IllegalArgumentException.
             this.context.registerReceiver(this.screenReceiver, screenIntentFilter);
             IntentFilter connectivityIntentFilter = new IntentFilter();
-            connectivityIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            connectivityIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             this.context.registerReceiver(this.connectivityReceiver, connectivityIntentFilter);
             SdkContext.logDebug("prepare view by onAttachedToWindow", this);
             // Waits 750 ms before the first refresh.
@@ -246,18 +248,18 @@ public final class AdIconView extends AdBanner
     {
         try
         {
-            // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. Any other value also stops.
+            // Any other value also stops.
             switch (visibility)
             {
-                case 0:
+                case View.VISIBLE:
                     SdkContext.logDebug("adview start for visible", this);
                     startWithDelay(750);
                     return;
-                case 4:
+                case View.INVISIBLE:
                     SdkContext.logDebug("adview stop for invisible", this);
                     stopRunning();
                     return;
-                case 8:
+                case View.GONE:
                     SdkContext.logDebug("adview stop for gone", this);
                     stopRunning();
                     return;

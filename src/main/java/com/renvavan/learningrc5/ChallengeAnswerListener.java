@@ -1,7 +1,9 @@
 package com.renvavan.learningrc5;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -38,10 +40,10 @@ class ChallengeAnswerListener implements RadioGroup.OnCheckedChangeListener {
             this.mode.handler.postDelayed(this.mode.timerTask, 3000);
             if (this.mode.getSelectedAnswer() == correctAnswer) {
                 this.mode.isActive = true;
-                this.mode.toast = Toast.makeText(this.mode.getApplicationContext(), this.mode.getString(R.string.toast_correct_answer), 0);
-                // Gravity 5 is RIGHT. The icon is inserted at index 0 of the toast's own layout so
-                // it sits before the message text.
-                this.mode.toast.setGravity(5, 0, 0);
+                this.mode.toast = Toast.makeText(this.mode.getApplicationContext(), this.mode.getString(R.string.toast_correct_answer), Toast.LENGTH_SHORT);
+                // The icon is inserted at index 0 of the toast's own layout so it sits before the
+                // message text.
+                this.mode.toast.setGravity(Gravity.RIGHT, 0, 0);
                 LinearLayout toastLayout = (LinearLayout) this.mode.toast.getView();
                 ImageView toastImage = new ImageView(this.mode.getApplicationContext());
                 toastImage.setImageResource(R.drawable.correct_icon);
@@ -49,27 +51,27 @@ class ChallengeAnswerListener implements RadioGroup.OnCheckedChangeListener {
                 this.mode.toast.show();
             } else {
                 this.mode.isActive = false;
-                this.mode.toast = Toast.makeText(this.mode.getApplicationContext(), this.mode.getString(R.string.toast_challenge_incorrect_answer), 0);
-                this.mode.toast.setGravity(5, 0, 0);
+                this.mode.toast = Toast.makeText(this.mode.getApplicationContext(), this.mode.getString(R.string.toast_challenge_incorrect_answer), Toast.LENGTH_SHORT);
+                this.mode.toast.setGravity(Gravity.RIGHT, 0, 0);
                 LinearLayout toastLayout = (LinearLayout) this.mode.toast.getView();
                 ImageView toastImage = new ImageView(this.mode.getApplicationContext());
                 toastImage.setImageResource(R.drawable.incorrect_icon);
                 toastLayout.addView(toastImage, 0);
                 this.mode.toast.show();
             }
-            // Values outside 1 to 4 highlight no button. Typeface style 1 is bold.
+            // Values outside 1 to 4 highlight no button.
             if (correctAnswer == 1) {
                 this.mode.answerButton1.setTextColor(this.mode.getResources().getColor(R.color.blue));
-                this.mode.answerButton1.setTypeface(null, 1);
+                this.mode.answerButton1.setTypeface(null, Typeface.BOLD);
             } else if (correctAnswer == 2) {
                 this.mode.answerButton2.setTextColor(this.mode.getResources().getColor(R.color.blue));
-                this.mode.answerButton2.setTypeface(null, 1);
+                this.mode.answerButton2.setTypeface(null, Typeface.BOLD);
             } else if (correctAnswer == 3) {
                 this.mode.answerButton3.setTextColor(this.mode.getResources().getColor(R.color.blue));
-                this.mode.answerButton3.setTypeface(null, 1);
+                this.mode.answerButton3.setTypeface(null, Typeface.BOLD);
             } else if (correctAnswer == 4) {
                 this.mode.answerButton4.setTextColor(this.mode.getResources().getColor(R.color.blue));
-                this.mode.answerButton4.setTypeface(null, 1);
+                this.mode.answerButton4.setTypeface(null, Typeface.BOLD);
             }
             // mode 2 and mode 3 use their own prefixes; any other mode falls back to "type1_pra.".
             String answer = "type1_pra.";

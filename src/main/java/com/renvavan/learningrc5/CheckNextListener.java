@@ -16,7 +16,7 @@ class CheckNextListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.mode.backButton.setVisibility(0);
+        this.mode.backButton.setVisibility(View.VISIBLE);
         // The last valid position is the static Vocabulary_Test_Mode.questionCount - 1.
         if (this.mode.position < Vocabulary_Test_Mode.questionCount - 1) {
             Check_Mode check_Mode = this.mode;
@@ -29,12 +29,11 @@ class CheckNextListener implements View.OnClickListener {
             this.mode.startActivity(nextIntent);
             this.mode.overridePendingTransition(R.anim.rotate_out, R.anim.rotate_in);
         } else {
-            this.mode.nextButton.setVisibility(4);
+            this.mode.nextButton.setVisibility(View.INVISIBLE);
         }
-        // Landing on the last question hides next. Visibility 4 is INVISIBLE, which keeps its
-        // space.
+        // Landing on the last question hides next. INVISIBLE keeps its space.
         if (this.mode.position == Vocabulary_Test_Mode.questionCount - 1) {
-            this.mode.nextButton.setVisibility(4);
+            this.mode.nextButton.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -16,9 +16,8 @@ class CheckPreviousListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // After going back there is always a later question, so next is made visible (0 =
-        // VISIBLE).
-        this.mode.nextButton.setVisibility(0);
+        // After going back there is always a later question, so next is made visible.
+        this.mode.nextButton.setVisibility(View.VISIBLE);
         if (this.mode.position > 0) {
             Check_Mode check_Mode = this.mode;
             check_Mode.position--;
@@ -31,11 +30,11 @@ class CheckPreviousListener implements View.OnClickListener {
             this.mode.startActivity(previousIntent);
             this.mode.overridePendingTransition(R.anim.rotate_out, R.anim.rotate_in);
         } else {
-            this.mode.backButton.setVisibility(4);
+            this.mode.backButton.setVisibility(View.INVISIBLE);
         }
-        // Visibility 4 (INVISIBLE) hides the back button but keeps its layout space.
+        // INVISIBLE hides the back button but keeps its layout space.
         if (this.mode.position == 0) {
-            this.mode.backButton.setVisibility(4);
+            this.mode.backButton.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.renvavan.learningrc5;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ class CollectionGridAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View buttons = new View(this.context);
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.collection.getApplicationContext());
         // A type other than 2 or 3 reads the "type1_pra." keys.
         String type = "type1_pra.";
@@ -79,12 +80,12 @@ class CollectionGridAdapter extends BaseAdapter {
         if (!questionStatus) {
             DebugLog.info("J.DOE AA", "Pos =" + (((this.collection.currentPage - 1) * 24) + position));
             buttons.setBackgroundResource(R.drawable.xml_wrong_answer_button);
-            buttonQuestion.setTextColor(-16777216);
+            buttonQuestion.setTextColor(Color.BLACK);
             buttonQuestion.setBackgroundResource(R.drawable.xml_wrong_answer_button);
         } else {
             DebugLog.info("J.DOE BB", "Pos =" + (((this.collection.currentPage - 1) * 24) + position));
             buttons.setBackgroundResource(R.drawable.xml_wrong_answer_button);
-            buttonQuestion.setTextColor(-16777216);
+            buttonQuestion.setTextColor(Color.BLACK);
             buttonQuestion.setBackgroundResource(R.drawable.xml_wrong_answer_button);
         }
         // Each cell is a quarter of the display width and a fourteenth of its height.

@@ -1,5 +1,6 @@
 package com.renvavan.learningrc5;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,21 +17,21 @@ class CollectionModeCollectListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The previous toast is cancelled so rapid taps don't queue messages. Gravity 48 is TOP.
+        // The previous toast is cancelled so rapid taps don't queue messages.
         if (this.mode.toast != null) {
             this.mode.toast.cancel();
         }
         if (this.mode.isCollected) {
             this.mode.isCollected = false;
             this.mode.collectionButton.setBackgroundResource(R.drawable.unchecked_button);
-            this.mode.toast = Toast.makeText(this.mode.getApplicationContext(), this.mode.getString(R.string.toast_remove_collection), 0);
-            this.mode.toast.setGravity(48, 0, 0);
+            this.mode.toast = Toast.makeText(this.mode.getApplicationContext(), this.mode.getString(R.string.toast_remove_collection), Toast.LENGTH_SHORT);
+            this.mode.toast.setGravity(Gravity.TOP, 0, 0);
             this.mode.toast.show();
         } else {
             this.mode.isCollected = true;
             this.mode.collectionButton.setBackgroundResource(R.drawable.checked_button);
-            this.mode.toast = Toast.makeText(this.mode.getApplicationContext(), this.mode.getString(R.string.toast_add_collection), 0);
-            this.mode.toast.setGravity(48, 0, 0);
+            this.mode.toast = Toast.makeText(this.mode.getApplicationContext(), this.mode.getString(R.string.toast_add_collection), Toast.LENGTH_SHORT);
+            this.mode.toast.setGravity(Gravity.TOP, 0, 0);
             this.mode.toast.show();
         }
         // collectedPositions entries are one above the key index, so 1 is subtracted. Entry 8

@@ -1,5 +1,7 @@
 package com.renvavan.learningrc5;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.Display;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,9 +24,9 @@ class CollectionPageSpinnerListener implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Item text must parse as an integer, or parseInt throws NumberFormatException.
         this.collection.currentPage = Integer.parseInt(adapterView.getItemAtPosition(position).toString());
-        ((TextView) adapterView.getChildAt(0)).setTextColor(-16777216);
+        ((TextView) adapterView.getChildAt(0)).setTextColor(Color.BLACK);
         ((TextView) adapterView.getChildAt(0)).setText(" " + this.collection.currentPage);
-        ((TextView) adapterView.getChildAt(0)).setTypeface(null, 1);
+        ((TextView) adapterView.getChildAt(0)).setTypeface(null, Typeface.BOLD);
         ((TextView) adapterView.getChildAt(0)).setTextSize(((float) ((this.display.getHeight() * 30) / 800)) / this.scale);
         // The selected view is restyled before the page is drawn. Text size is height*30/800 in
         // integer arithmetic, divided by scale: 1280 gives 48, which is 24 at scale 2.

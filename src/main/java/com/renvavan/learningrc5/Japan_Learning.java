@@ -37,13 +37,13 @@ public class Japan_Learning extends Activity {
 		
 		RelativeLayout.LayoutParams parBtVocabulary = new RelativeLayout.LayoutParams((int)(display.getWidth() / 1.3), display.getHeight() / 10);
 		parBtVocabulary.topMargin = display.getHeight() * 2 / 10;
-		parBtVocabulary.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		parBtVocabulary.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		this.vocabularyButton.setLayoutParams(parBtVocabulary);
 		this.vocabularyButton.setOnClickListener(new JapanOpenType1Listener(this));
 		
 		RelativeLayout.LayoutParams parBtGrammar = new RelativeLayout.LayoutParams((int)(display.getWidth() / 1.3), display.getHeight() / 10);
 		parBtGrammar.topMargin = display.getHeight() * 5 / 10;
-		parBtGrammar.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		parBtGrammar.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		this.grammarButton.setLayoutParams(parBtGrammar);
 		this.grammarButton.setOnClickListener(new JapanOpenType2Listener(this));
 		

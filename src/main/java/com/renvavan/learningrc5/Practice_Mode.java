@@ -242,7 +242,7 @@ public class Practice_Mode extends Activity {
 		positionText.setText(String.valueOf(position + 1) + "/"
 				+ String.valueOf(total));
 		positionText.setLayoutParams(layoutParamsPosi);
-		positionText.setTypeface(null, 1);
+		positionText.setTypeface(null, Typeface.BOLD);
 		positionText.setGravity(Gravity.CENTER_HORIZONTAL
 				| Gravity.CENTER_VERTICAL);
 		positionText.setTextColor(Color.WHITE);

@@ -2,6 +2,7 @@ package com.renvavan.learningrc5;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ class VocabularyResultGridAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         View buttons = new View(this.context);
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // This is the 1-based number shown on the button. The preference key below uses the
         // 0-based position.
         int questionIndex = position + 1;
@@ -65,15 +66,14 @@ class VocabularyResultGridAdapter extends BaseAdapter {
         // Each cell is a sixth of the display width and a fourteenth of its height. On a 720x1280
         // display that is 120x91 pixels.
         buttons.setLayoutParams(new AbsListView.LayoutParams(this.result.display.getWidth() / 6, this.result.display.getHeight() / 14));
-        // Only a stored 0 is drawn as wrong; any other value is drawn as right. -16777216 is
-        // opaque black and -1 is white.
+        // Only a stored 0 is drawn as wrong; any other value is drawn as right.
         if (questionStatus == 0) {
             buttons.setBackgroundResource(R.drawable.xml_wrong_answer_button);
-            gridButton.setTextColor(-16777216);
+            gridButton.setTextColor(Color.BLACK);
             gridButton.setBackgroundResource(R.drawable.xml_wrong_answer_button);
         } else {
             buttons.setBackgroundResource(R.drawable.xml_right_answer_button);
-            gridButton.setTextColor(-1);
+            gridButton.setTextColor(Color.WHITE);
             gridButton.setBackgroundResource(R.drawable.xml_right_answer_button);
         }
         gridButton.setOnClickListener(new VocabularyResultItemClickListener(this, position));

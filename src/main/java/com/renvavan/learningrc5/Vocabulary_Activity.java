@@ -154,7 +154,7 @@ public class Vocabulary_Activity extends Activity {
 		// 505 and 640, with a 35 px gap.
 		layoutParamsTest.topMargin = display.getHeight() * 1 / 10;
 		// -1 is RelativeLayout.TRUE, so the button is centred horizontally.
-		layoutParamsTest.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParamsTest.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		vocabularyTestButton.setLayoutParams(layoutParamsTest);
 		// The integer part is computed first, e.g. 854 * 30 / 800 = 32, and then divided by
 		// density.
@@ -167,7 +167,7 @@ public class Vocabulary_Activity extends Activity {
 		RelativeLayout.LayoutParams layoutParamsPractice = new RelativeLayout.LayoutParams(
 				(int) (display.getWidth() / 1.3), display.getHeight() / 10);
 		layoutParamsPractice.topMargin = (int) ((display.getHeight() * 2.35) / 10);
-		layoutParamsPractice.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParamsPractice.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		vocabularyPracticeButton.setLayoutParams(layoutParamsPractice);
 		vocabularyPracticeButton.setTextSize(screenHeight * 30 / 800
 				/ density);
@@ -178,7 +178,7 @@ public class Vocabulary_Activity extends Activity {
 		RelativeLayout.LayoutParams layoutParamsCollection = new RelativeLayout.LayoutParams(
 				(int) (display.getWidth() / 1.3), display.getHeight() / 10);
 		layoutParamsCollection.topMargin = (int) ((display.getHeight() * 3.70) / 10);
-		layoutParamsCollection.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParamsCollection.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		vocabularyCollectionButton.setLayoutParams(layoutParamsCollection);
 		vocabularyCollectionButton.setTextSize(screenHeight * 30 / 800
 				/ density);
@@ -189,7 +189,7 @@ public class Vocabulary_Activity extends Activity {
 		RelativeLayout.LayoutParams layoutParamsChallenge = new RelativeLayout.LayoutParams(
 				(int) (display.getWidth() / 1.3), display.getHeight() / 10);
 		layoutParamsChallenge.topMargin = (int) ((display.getHeight() * 5.05) / 10);
-		layoutParamsChallenge.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParamsChallenge.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		challengeButton.setLayoutParams(layoutParamsChallenge);
 		challengeButton.setTextSize(screenHeight * 30 / 800 / density);
 		challengeButton
@@ -199,7 +199,7 @@ public class Vocabulary_Activity extends Activity {
 		RelativeLayout.LayoutParams layoutParamsApp = new RelativeLayout.LayoutParams(
 				(int) (display.getWidth() / 1.3), display.getHeight() / 10);
 		layoutParamsApp.topMargin = (int) ((display.getHeight() * 6.4) / 10);
-		layoutParamsApp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParamsApp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		appButton.setLayoutParams(layoutParamsApp);
 		appButton.setTextSize(screenHeight * 30 / 800 / density);
 
