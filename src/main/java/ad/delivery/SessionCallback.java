@@ -18,14 +18,12 @@ final class SessionCallback implements DeliveryListener {
     @Override
     public final boolean isHouseAdEnabled() {
         AdStatus runState = this.view.runState.current();
-        AdIconView view = this.view;
         return !runState.isHouseDisabled();
     }
 
     @Override
     public final boolean isNormalAdEnabled() {
         AdStatus runState = this.view.runState.current();
-        AdIconView view = this.view;
         return !runState.isNormalDisabled();
     }
 

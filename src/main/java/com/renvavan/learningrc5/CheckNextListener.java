@@ -19,8 +19,7 @@ class CheckNextListener implements View.OnClickListener {
         this.mode.backButton.setVisibility(View.VISIBLE);
         // The last valid position is the static Vocabulary_Test_Mode.questionCount - 1.
         if (this.mode.position < Vocabulary_Test_Mode.questionCount - 1) {
-            Check_Mode check_Mode = this.mode;
-            check_Mode.position++;
+            this.mode.position++;
             this.mode.showQuestion(this.mode.position);
             this.mode.finish();
             Intent nextIntent = new Intent(this.mode, Check_Mode.class);

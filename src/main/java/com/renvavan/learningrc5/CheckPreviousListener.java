@@ -19,8 +19,7 @@ class CheckPreviousListener implements View.OnClickListener {
         // After going back there is always a later question, so next is made visible.
         this.mode.nextButton.setVisibility(View.VISIBLE);
         if (this.mode.position > 0) {
-            Check_Mode check_Mode = this.mode;
-            check_Mode.position--;
+            this.mode.position--;
             this.mode.showQuestion(this.mode.position);
             // This instance is replaced; the new activity reads position and type from the intent.
             this.mode.finish();

@@ -25,7 +25,7 @@ class CollectionItemClickListener implements View.OnClickListener {
         // Taps on empty slots beyond the collected count only show a long toast ending with that
         // count.
         if (this.position > this.adapter.collection.collectedCount - 1) {
-            Toast.makeText(this.adapter.collection.getApplicationContext(), new StringBuilder(String.valueOf(this.adapter.collection.getString(R.string.toast_max_question))).append(this.adapter.collection.collectedCount).toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.adapter.collection.getApplicationContext(), this.adapter.collection.getString(R.string.toast_max_question) + this.adapter.collection.collectedCount, Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(this.adapter.collection, Collection_Mode.class);

@@ -23,12 +23,14 @@ class CollectionModeShareListener implements View.OnClickListener {
         v.startAnimation(new AlphaAnimation(1.0f, 0.8f));
         // The text is the question, a blank line, the four answers one per line, another blank
         // line, a separator and the store link.
-        String questionText = new StringBuilder(String.valueOf(this.question.getQuestion())).append("\n\n").append(this.question.getAnswer1()).append("\n").append(this.question.getAnswer2()).append("\n").append(this.question.getAnswer3()).append("\n").append(this.question.getAnswer4()).append("\n\n").append("------------------------------------------------------------------------------ \n").append("https://play.google.com/store/apps/details?id=com.example.toeic_rc5").toString();
+        String questionText = this.question.getQuestion() + "\n\n" + this.question.getAnswer1() + "\n" + this.question.getAnswer2() + "\n" + this.question.getAnswer3() + "\n" + this.question.getAnswer4() + "\n\n"
+                + "------------------------------------------------------------------------------ \n"
+                + "https://play.google.com/store/apps/details?id=com.example.toeic_rc5";
         Intent questionIntent = new Intent(Intent.ACTION_SEND);
         questionIntent.setType("text/plain");
         questionIntent.putExtra(Intent.EXTRA_TEXT, questionText);
         // The subject's question number is currentIndex + 1.
-        questionIntent.putExtra(Intent.EXTRA_SUBJECT, new StringBuilder(String.valueOf(this.mode.getString(R.string.app_name))).append(", Question ").append(this.mode.currentIndex + 1).toString());
+        questionIntent.putExtra(Intent.EXTRA_SUBJECT, this.mode.getString(R.string.app_name) + ", Question " + (this.mode.currentIndex + 1));
         this.mode.startActivity(Intent.createChooser(questionIntent, "Share..."));
     }
 }

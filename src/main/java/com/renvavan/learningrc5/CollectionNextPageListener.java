@@ -19,8 +19,7 @@ class CollectionNextPageListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.collection.currentPage < (this.collection.totalCount - 1) / 24 + 1) {
             DebugLog.info("Collection", "max=" + ((this.collection.totalCount - 1) / 24 + 1) + " page" + this.collection.currentPage);
-            Collection collection = this.collection;
-            collection.currentPage++;
+            this.collection.currentPage++;
             this.collection.showPage(this.collection.currentPage);
             ((TextView) this.collection.pageSpinner.getChildAt(0)).setText(" " + this.collection.currentPage);
         }

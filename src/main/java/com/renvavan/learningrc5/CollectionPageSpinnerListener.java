@@ -27,7 +27,7 @@ class CollectionPageSpinnerListener implements AdapterView.OnItemSelectedListene
         ((TextView) adapterView.getChildAt(0)).setTextColor(Color.BLACK);
         ((TextView) adapterView.getChildAt(0)).setText(" " + this.collection.currentPage);
         ((TextView) adapterView.getChildAt(0)).setTypeface(null, Typeface.BOLD);
-        ((TextView) adapterView.getChildAt(0)).setTextSize(((float) ((this.display.getHeight() * 30) / 800)) / this.scale);
+        ((TextView) adapterView.getChildAt(0)).setTextSize((this.display.getHeight() * 30 / 800) / this.scale);
         // The selected view is restyled before the page is drawn. Text size is height*30/800 in
         // integer arithmetic, divided by scale: 1280 gives 48, which is 24 at scale 2.
         this.collection.showPage(this.collection.currentPage);

@@ -15,8 +15,7 @@ class CollectionPreviousPageListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (this.collection.currentPage > 1) {
-            Collection collection = this.collection;
-            collection.currentPage--;
+            this.collection.currentPage--;
             // Only the spinner's shown text changes; its selected item is not updated.
             this.collection.showPage(this.collection.currentPage);
             ((TextView) this.collection.pageSpinner.getChildAt(0)).setText(" " + this.collection.currentPage);
