@@ -123,11 +123,11 @@ abstract class AdControllerBase {
         this.test = test;
     }
 
-    static void access$200(AdControllerBase owner, DeliveryInfo info) {
+    static void setState(AdControllerBase owner, DeliveryInfo info) {
         owner.state = info;
     }
 
-    static void access$100(AdControllerBase owner, AdPayload ad) {
+    static void setCurrentAd(AdControllerBase owner, AdPayload ad) {
         owner.applyAd(ad);
     }
 

@@ -19,7 +19,7 @@ final class AdStateUpdater implements Runnable
     {
         // Delivery info is set first, FLAGGED or NORMAL depending on the ad, before the ad itself
         // is handed over.
-        AdControllerBase.access$200(this.owner, this.ad.isFlagged() ? DeliveryInfo.FLAGGED : DeliveryInfo.NORMAL);
-        AdControllerBase.access$100(this.owner, this.ad);
+        AdControllerBase.setState(this.owner, this.ad.isFlagged() ? DeliveryInfo.FLAGGED : DeliveryInfo.NORMAL);
+        AdControllerBase.setCurrentAd(this.owner, this.ad);
     }
 }

@@ -21,31 +21,31 @@ final class ResultHolder
      * Each static helper sets one field and returns the same holder, so calls can nest in a single
      * expression. No value is checked.
      */
-    static ResultHolder access$100(ResultHolder holder, int status)
+    static ResultHolder setStatus(ResultHolder holder, int status)
     {
         holder.status = status;
         return holder;
     }
 
-    static ResultHolder access$200(ResultHolder holder, long timeMillis)
+    static ResultHolder setTimeMillis(ResultHolder holder, long timeMillis)
     {
         holder.timeMillis = timeMillis;
         return holder;
     }
 
-    static ResultHolder access$300(ResultHolder holder, List items)
+    static ResultHolder setItems(ResultHolder holder, List items)
     {
         holder.items = items;
         return holder;
     }
 
-    static ResultHolder access$500(ResultHolder holder, int errorCode)
+    static ResultHolder setErrorCode(ResultHolder holder, int errorCode)
     {
         holder.errorCode = errorCode;
         return holder;
     }
 
-    static ResultHolder access$700(ResultHolder holder, int retryCount)
+    static ResultHolder setRetryCount(ResultHolder holder, int retryCount)
     {
         holder.retryCount = retryCount;
         return holder;

@@ -20,7 +20,7 @@ implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
-		boolean _stt = false;
+		boolean handled = false;
 		if (actionId == EditorInfo.IME_ACTION_SEARCH)
 		{
 			DebugLog.log("DictionaryDialogActivity", "Edit Text Search"+ v.getText().toString());
@@ -39,9 +39,9 @@ implements TextView.OnEditorActionListener
 
 			
 			activity.startActivity(intent);
-			_stt = true;
+			handled = true;
 		}
-		return _stt;
+		return handled;
 	}
 
 }
