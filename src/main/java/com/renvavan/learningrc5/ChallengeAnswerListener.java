@@ -24,12 +24,12 @@ class ChallengeAnswerListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // timeExpired is set just below, so later check changes on the same question, including
+        // questionOver is set just below, so later check changes on the same question, including
         // the selection being cleared, are ignored.
-        if (this.mode.getSelectedAnswer() != -1 && !this.mode.timeExpired) {
+        if (this.mode.getSelectedAnswer() != -1 && !this.mode.questionOver) {
             // questionNumber is 1-based, hence the -1 when indexing questions.
             int correctAnswer = ((Question) this.mode.questions.get(this.mode.questionNumber - 1)).getCorrectAnswer();
-            this.mode.timeExpired = true;
+            this.mode.questionOver = true;
             this.mode.answerButton1.setEnabled(false);
             this.mode.answerButton2.setEnabled(false);
             this.mode.answerButton3.setEnabled(false);
@@ -39,7 +39,7 @@ class ChallengeAnswerListener implements RadioGroup.OnCheckedChangeListener {
             this.mode.handler.removeCallbacks(this.mode.timerTask);
             this.mode.handler.postDelayed(this.mode.timerTask, 3000);
             if (this.mode.getSelectedAnswer() == correctAnswer) {
-                this.mode.isActive = true;
+                this.mode.answeredCorrectly = true;
                 this.mode.toast = Toast.makeText(this.mode.getApplicationContext(), this.mode.getString(R.string.toast_correct_answer), Toast.LENGTH_SHORT);
                 // The icon is inserted at index 0 of the toast's own layout so it sits before the
                 // message text.
@@ -50,7 +50,7 @@ class ChallengeAnswerListener implements RadioGroup.OnCheckedChangeListener {
                 toastLayout.addView(toastImage, 0);
                 this.mode.toast.show();
             } else {
-                this.mode.isActive = false;
+                this.mode.answeredCorrectly = false;
                 this.mode.toast = Toast.makeText(this.mode.getApplicationContext(), this.mode.getString(R.string.toast_challenge_incorrect_answer), Toast.LENGTH_SHORT);
                 this.mode.toast.setGravity(Gravity.RIGHT, 0, 0);
                 LinearLayout toastLayout = (LinearLayout) this.mode.toast.getView();

@@ -14,9 +14,9 @@ class ChallengeTicker implements Runnable {
     @Override
     public void run() {
 
-        if(challenge.timeExpired){
+        if(challenge.questionOver){
 
-            if(challenge.isActive){
+            if(challenge.answeredCorrectly){
                 challenge.handler.removeCallbacks(challenge.timerTask);
                 challenge.timerRunning=false;
                 // If the question was not the last, move on and clear both flags so the next
@@ -24,8 +24,8 @@ class ChallengeTicker implements Runnable {
                 if(challenge.questionNumber < challenge.maxQuestions) {
                     challenge.questionNumber++;
                     challenge.showQuestion(challenge.questionNumber);
-                    challenge.timeExpired=false;
-                    challenge.isActive=false;
+                    challenge.questionOver=false;
+                    challenge.answeredCorrectly=false;
                 }
                 else{
                     challenge.handler.removeCallbacks(challenge.timerTask);

@@ -90,11 +90,11 @@ public class Challenge_Mode extends BaseGameActivity {
 	Runnable timerTask = null;
 
 	/**
-	 * Set when the timer ran out.
+	 * Set when the current question is over: answered, or the timer ran out.
 	 */
-	boolean timeExpired = false;
+	boolean questionOver = false;
 
-	boolean isActive = false;
+	boolean answeredCorrectly = false;
 
 	/**
 	 * Set once the game over dialog has been shown.
@@ -212,9 +212,9 @@ public class Challenge_Mode extends BaseGameActivity {
 	}
 
 	final boolean tickTimer() {
-		int millis = secondsLeft / NUMBER_PER_MINUTE;// 75/60= 1
+		int minutes = secondsLeft / NUMBER_PER_MINUTE;// 75/60= 1
 		int seconds = secondsLeft % NUMBER_PER_MINUTE;// 75/60= 15
-		timeText.setText(((millis < 10) ? "0" + millis : millis) + " : "
+		timeText.setText(((minutes < 10) ? "0" + minutes : minutes) + " : "
 				+ ((seconds < 10) ? "0" + seconds : seconds));
 		secondsLeft--;
 
@@ -225,7 +225,7 @@ public class Challenge_Mode extends BaseGameActivity {
 			handler.removeCallbacks(timerTask);// ถ้าหมดเวลา จะยกเลิก
 												// timerTask ทั้งหมดที่สั่งไว้ก่อนหน้านี้
 			timerRunning = false;// ตั้งค่าให้ timerRunning เท่ากับ false
-			timeExpired = true;// ตั้งค่าให้ timeExpired เท่ากับ true
+			questionOver = true;// ตั้งค่าให้ questionOver เท่ากับ true
 			showGameOver();// สั่งให้ทำการโชว์หน้า dialog เกมส์โอเว่อ
 			return false;// return ค่าเป็น false
 		}
@@ -344,7 +344,7 @@ public class Challenge_Mode extends BaseGameActivity {
 		finishButton.setTextSize(screenHeight * 30 / 800 / density);
 
 		finishButton.setText(R.string.button_pause);
-		finishButton.setOnClickListener(new ChallengeRestartListener(this));
+		finishButton.setOnClickListener(new ChallengePauseListener(this));
 
 		/*
 		 * DISPLAYING THE TIMER

@@ -205,7 +205,7 @@ public class Collection_Mode extends Activity {
 
 		answer1Radio = (RadioButton) findViewById(R.id.answers01);
 		answer1Radio.setText("");
-		answer1Radio.setOnClickListener(new CollectionModeType1Listener(this));
+		answer1Radio.setOnClickListener(new CollectionModeAnswer1Listener(this));
 
 		answer1Text = (TextView) findViewById(R.id.text_answers01);
 		answer1Text.setText(question.getAnswer1());
@@ -214,7 +214,7 @@ public class Collection_Mode extends Activity {
 
 		answer2Radio = (RadioButton) findViewById(R.id.answers02);
 		answer2Radio.setText("");
-		answer2Radio.setOnClickListener(new CollectionModeType2Listener(this));
+		answer2Radio.setOnClickListener(new CollectionModeAnswer2Listener(this));
 
 		answer2Text = (TextView) findViewById(R.id.text_answers02);
 		answer2Text.setText(question.getAnswer2());
@@ -223,7 +223,7 @@ public class Collection_Mode extends Activity {
 
 		answer3Radio = (RadioButton) findViewById(R.id.answers03);
 		answer3Radio.setText("");
-		answer3Radio.setOnClickListener(new CollectionMode3Listener(this));
+		answer3Radio.setOnClickListener(new CollectionModeAnswer3Listener(this));
 
 		answer3Text = (TextView) findViewById(R.id.text_answers03);
 		answer3Text.setText(question.getAnswer3());
@@ -232,7 +232,7 @@ public class Collection_Mode extends Activity {
 
 		answer4Radio = (RadioButton) findViewById(R.id.answers04);
 		answer4Radio.setText("");
-		answer4Radio.setOnClickListener(new CollectionMode4Listener(this));
+		answer4Radio.setOnClickListener(new CollectionModeAnswer4Listener(this));
 
 		answer4Text = (TextView) findViewById(R.id.text_answers04);
 		answer4Text.setText(question.getAnswer4());

@@ -306,7 +306,7 @@ public class Practice_Mode extends Activity {
 		answer1Radio = (RadioButton) findViewById(R.id.answers01);
 		answer1Radio.setText("");
 		answer1Radio
-				.setOnClickListener(new PracticeSelectType1Listener(this));
+				.setOnClickListener(new PracticeAnswer1Listener(this));
 		answer1Text = (TextView) findViewById(R.id.text_answers01);
 		answer1Text.setText(q.getAnswer1());
 		WordLinkUtils.linkifyWords(this, answer1Text);
@@ -314,7 +314,7 @@ public class Practice_Mode extends Activity {
 		answer2Radio = (RadioButton) findViewById(R.id.answers02);
 		answer2Radio.setText("");
 		answer2Radio
-				.setOnClickListener(new PracticeSelectType2Listener(this));
+				.setOnClickListener(new PracticeAnswer2Listener(this));
 		answer2Text = (TextView) findViewById(R.id.text_answers02);
 		answer2Text.setText(q.getAnswer2());
 		WordLinkUtils.linkifyWords(this, answer2Text);
@@ -322,7 +322,7 @@ public class Practice_Mode extends Activity {
 		answer3Radio = (RadioButton) findViewById(R.id.answers03);
 		answer3Radio.setText("");
 		answer3Radio
-				.setOnClickListener(new PracticeSelectType3Listener(this));
+				.setOnClickListener(new PracticeAnswer3Listener(this));
 		answer3Text = (TextView) findViewById(R.id.text_answers03);
 		answer3Text.setText(q.getAnswer3());
 		WordLinkUtils.linkifyWords(this, answer3Text);
@@ -330,7 +330,7 @@ public class Practice_Mode extends Activity {
 		answer4Radio = (RadioButton) findViewById(R.id.answers04);
 		answer4Radio.setText("");
 		answer4Radio
-				.setOnClickListener(new PracticeSelectType4Listener(this));
+				.setOnClickListener(new PracticeAnswer4Listener(this));
 		answer4Text = (TextView) findViewById(R.id.text_answers04);
 		answer4Text.setText(q.getAnswer4());
 		WordLinkUtils.linkifyWords(this, answer4Text);

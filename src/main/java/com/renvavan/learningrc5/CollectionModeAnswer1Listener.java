@@ -6,10 +6,10 @@ import android.view.View;
  * The other three radios are cleared by hand so only answer 1 stays checked. Then 1 is passed to
  * checkAnswer.
  */
-class CollectionModeType1Listener implements View.OnClickListener {
+class CollectionModeAnswer1Listener implements View.OnClickListener {
     final Collection_Mode mode;
 
-    CollectionModeType1Listener(Collection_Mode mode) {
+    CollectionModeAnswer1Listener(Collection_Mode mode) {
         this.mode = mode;
     }
 

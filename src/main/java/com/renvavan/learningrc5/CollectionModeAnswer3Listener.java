@@ -2,10 +2,12 @@ package com.renvavan.learningrc5;
 
 import android.view.View;
 
-class CollectionMode4Listener implements View.OnClickListener
+class CollectionModeAnswer3Listener
+implements View.OnClickListener
 {
+	
 	final Collection_Mode mode;
-	 CollectionMode4Listener(Collection_Mode mode)
+	 CollectionModeAnswer3Listener(Collection_Mode mode)
 	{
 		this.mode=mode;
 	}
@@ -14,9 +16,9 @@ class CollectionMode4Listener implements View.OnClickListener
 	public void onClick(View arg0) {
 		mode.answer1Radio.setChecked(false);
         mode.answer2Radio.setChecked(false);
-        mode.answer3Radio.setChecked(false);
-        
-        mode.checkAnswer(4);
+       
+        mode.answer4Radio.setChecked(false);
+        mode.checkAnswer(3);
 		
 	}
 

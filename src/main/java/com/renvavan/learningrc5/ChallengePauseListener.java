@@ -6,10 +6,10 @@ import android.view.View;
  * Stops the countdown before showing the exit dialog so time cannot run out while the dialog is
  * open.
  */
-final class ChallengeRestartListener implements View.OnClickListener {
+final class ChallengePauseListener implements View.OnClickListener {
     final Challenge_Mode challenge;
 
-    ChallengeRestartListener(Challenge_Mode challenge) {
+    ChallengePauseListener(Challenge_Mode challenge) {
         this.challenge = challenge;
     }
 

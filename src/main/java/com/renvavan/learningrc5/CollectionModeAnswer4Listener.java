@@ -2,12 +2,10 @@ package com.renvavan.learningrc5;
 
 import android.view.View;
 
-class CollectionMode3Listener
-implements View.OnClickListener
+class CollectionModeAnswer4Listener implements View.OnClickListener
 {
-	
 	final Collection_Mode mode;
-	 CollectionMode3Listener(Collection_Mode mode)
+	 CollectionModeAnswer4Listener(Collection_Mode mode)
 	{
 		this.mode=mode;
 	}
@@ -16,9 +14,9 @@ implements View.OnClickListener
 	public void onClick(View arg0) {
 		mode.answer1Radio.setChecked(false);
         mode.answer2Radio.setChecked(false);
-       
-        mode.answer4Radio.setChecked(false);
-        mode.checkAnswer(3);
+        mode.answer3Radio.setChecked(false);
+        
+        mode.checkAnswer(4);
 		
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * The other three radios are cleared by hand so only answer 2 stays checked. Then 2 is passed to
  * checkAnswer.
  */
-class CollectionModeType2Listener implements View.OnClickListener {
+class CollectionModeAnswer2Listener implements View.OnClickListener {
     final Collection_Mode mode;
 
-    CollectionModeType2Listener(Collection_Mode mode) {
+    CollectionModeAnswer2Listener(Collection_Mode mode) {
         this.mode = mode;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Keeps answer 4 as the only checked option, then checks it.
  */
-final class PracticeSelectType4Listener implements View.OnClickListener {
+final class PracticeAnswer4Listener implements View.OnClickListener {
     final Practice_Mode practiceMode;
 
-    PracticeSelectType4Listener(Practice_Mode practiceMode) {
+    PracticeAnswer4Listener(Practice_Mode practiceMode) {
         this.practiceMode = practiceMode;
     }
 
