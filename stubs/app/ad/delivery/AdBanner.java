@@ -10,7 +10,7 @@ public abstract class AdBanner extends View {
         super(context);
     }
 
-    /** The first commit's AdIconView, loading through a MixedAdStrategy of one ad. */
+    /** The app's AdIconView, loading through a MixedAdStrategy of one ad. */
     public static AdBanner create(Context context, int mediaId, int spotId) {
         return new AdIconView(context, new MixedAdStrategy(context, mediaId, spotId, 0, 1));
     }

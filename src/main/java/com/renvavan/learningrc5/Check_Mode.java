@@ -84,7 +84,7 @@ public class Check_Mode extends Activity {
 
 	Toast toast = null;
 
-	ArrayList pageIds;
+	ArrayList typeQuestions;
 
 	/**
 	 * Devices with a Japanese locale get an AdBanner and all others get an AdView. Either banner
@@ -135,8 +135,8 @@ public class Check_Mode extends Activity {
 	}
 
 	/**
-	 * For a type other than 1 or 2, questionCount stays 0 and pageIds stays null. An IOException
-	 * is only printed, and onCreate carries on.
+	 * For a type other than 1 or 2, questionCount stays 0 and typeQuestions stays null. An
+	 * IOException is only printed, and onCreate carries on.
 	 */
 	private void loadDatabase() {
 		// Question database
@@ -145,10 +145,10 @@ public class Check_Mode extends Activity {
 			vocabularyDb.open();
 			if (type == 1) {
 				questionCount = vocabularyDb.getQuestionCount(1);
-				pageIds =  vocabularyDb.getQuestions(1);
+				typeQuestions =  vocabularyDb.getQuestions(1);
 			} else if (type == 2) {
 				questionCount = vocabularyDb.getQuestionCount(2);
-				pageIds =  vocabularyDb.getQuestions(2);
+				typeQuestions =  vocabularyDb.getQuestions(2);
 			}
 
 		} catch (IOException e) {
