@@ -248,7 +248,7 @@ public final class AdIconView extends AdBanner
     {
         try
         {
-            // Any other value also stops.
+            // A value other than these three also stops.
             switch (visibility)
             {
                 case View.VISIBLE:
