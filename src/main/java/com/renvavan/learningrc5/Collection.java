@@ -48,6 +48,11 @@ public class Collection extends Activity {
 
 	int pageSize = 24;
 
+	/** Pages of pageSize questions; there is always at least one. */
+	int pageCount() {
+		return (totalCount - 1) / pageSize + 1;
+	}
+
 	QuestionDatabase dbHelper;
 
 	private AdView adView;
@@ -151,8 +156,8 @@ public class Collection extends Activity {
 
 		pageSpinner = (Spinner) findViewById(R.id.spinner_position);
 		// There is always at least one page. A totalCount of 24 gives one page, 25 two.
-		String items[] = new String[(totalCount-1)/24+1];
-		for (int i = 0; i < (totalCount-1)/24+1; i++) {
+		String items[] = new String[pageCount()];
+		for (int i = 0; i < items.length; i++) {
 			items[i] = (i + 1) + "";
 		}
 		ArrayAdapter adapter1 = new ArrayAdapter(

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import dictionary.DebugLog;
 
 /**
- * Steps forward one page up to (totalCount - 1) / 24 + 1. With totalCount 50 the limit is page 3,
+ * Steps forward one page up to the collection's pageCount. With totalCount 50 the limit is page 3,
  * with 48 it is page 2, and with 0 page 1.
  */
 class CollectionNextPageListener implements View.OnClickListener {
@@ -17,8 +17,8 @@ class CollectionNextPageListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.collection.currentPage < (this.collection.totalCount - 1) / 24 + 1) {
-            DebugLog.info("Collection", "max=" + ((this.collection.totalCount - 1) / 24 + 1) + " page" + this.collection.currentPage);
+        if (this.collection.currentPage < this.collection.pageCount()) {
+            DebugLog.info("Collection", "max=" + this.collection.pageCount() + " page" + this.collection.currentPage);
             this.collection.currentPage++;
             this.collection.showPage(this.collection.currentPage);
             ((TextView) this.collection.pageSpinner.getChildAt(0)).setText(" " + this.collection.currentPage);

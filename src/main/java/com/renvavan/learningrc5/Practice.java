@@ -39,6 +39,12 @@ public class Practice extends Activity{
 	int currentPage = 1;
 	int pageSize = 24;
 	int totalCount = 0;
+
+	/** Pages of pageSize questions; there is always at least one. */
+	int pageCount() {
+		return (totalCount - 1) / pageSize + 1;
+	}
+
 	int questionCount;
 		
 	private AdView adView;
@@ -119,8 +125,8 @@ public class Practice extends Activity{
 		parGridview.topMargin = display.getHeight() / 24;
 
 		pageSpinner = (Spinner) findViewById(R.id.spinner_position);
-		String pageNum[] = new String[(totalCount-1)/24 + 1];
-		for (int i=0; i<(totalCount-1)/24+1; i++) {
+		String pageNum[] = new String[pageCount()];
+		for (int i=0; i<pageNum.length; i++) {
 			pageNum[i] = new Integer(i+1).toString();
 		}
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.row, pageNum);

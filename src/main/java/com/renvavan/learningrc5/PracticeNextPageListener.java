@@ -17,10 +17,9 @@ final class PracticeNextPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The last page is (totalCount - 1) / 24 + 1 in integer division, so 50 questions give 3
-        // pages and 48 give 2.
-        if (practice.currentPage < ((practice.totalCount - 1) / 24 + 1)) {
-            DebugLog.info("Practice", "max=" + ((practice.totalCount - 1) / 24 + 1) + " page" + practice.currentPage);
+        // The last page is pageCount: 50 questions give 3 pages and 48 give 2.
+        if (practice.currentPage < practice.pageCount()) {
+            DebugLog.info("Practice", "max=" + practice.pageCount() + " page" + practice.currentPage);
             practice.currentPage++;
             practice.updatePage(practice.currentPage);
             ((TextView) practice.pageSpinner.getChildAt(0)).setText(" " + practice.currentPage);
