@@ -144,7 +144,7 @@ public class Collection extends Activity {
 		SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		int currentPosition = mySharedPreferences.getInt(name, 0);
 		// Maps a saved slot to a page, for example 47 / 24 + 1 = 2, and 0 gives page 1.
-		currentPage = currentPosition/24 + 1;
+		currentPage = Math.min(currentPosition/24 + 1, pageCount());
 
 		Display display = getWindowManager().getDefaultDisplay();
 		int gridViewHeight = 9 * display.getHeight() / 14;
@@ -294,7 +294,7 @@ public class Collection extends Activity {
 		}
 		// Returns to the page saved by onDestroy. The default of 0 means page 1.
 		int currentPosition = mySharedPreferences.getInt(name, 0);
-		currentPage = currentPosition/24 + 1;
+		currentPage = Math.min(currentPosition/24 + 1, pageCount());
 		showPage(currentPage);
 
 		if (adView != null) {

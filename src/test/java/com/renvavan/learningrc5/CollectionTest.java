@@ -66,6 +66,13 @@ public class CollectionTest {
         controller.pause().stop().destroy();
         assertEquals(47, prefs.getInt("type2_collection_position", -1));
         assertEquals(2, launch(Collection.class, new Intent().putExtra("type", 2)).currentPage);
+
+        // Two removed leaves 24, one page: the saved page 2 opens as page 1.
+        prefs.edit().remove("collect_type2_pos24").remove("collect_type2_pos25").commit();
+        collection = launch(Collection.class, new Intent().putExtra("type", 2));
+        assertEquals(1, collection.currentPage);
+        assertEquals(1, collection.pageSpinner.getCount());
+        assertEquals("1", cell(collection.gridView, 0).getText().toString());
     }
 
     @Test
