@@ -21,11 +21,12 @@ class CheckShareListener implements View.OnClickListener {
         v.startAnimation(new AlphaAnimation(1.0f, 0.8f));
         // The text is the question, a blank line, the four answers one per line, another blank
         // line, a separator and the store link.
-        String questionText = ((Question) this.mode.questions.get(this.mode.position)).getQuestion() + "\n\n"
-                + ((Question) this.mode.questions.get(this.mode.position)).getAnswer1() + "\n"
-                + ((Question) this.mode.questions.get(this.mode.position)).getAnswer2() + "\n"
-                + ((Question) this.mode.questions.get(this.mode.position)).getAnswer3() + "\n"
-                + ((Question) this.mode.questions.get(this.mode.position)).getAnswer4() + "\n\n"
+        Question question = (Question) this.mode.questions.get(this.mode.position);
+        String questionText = question.getQuestion() + "\n\n"
+                + question.getAnswer1() + "\n"
+                + question.getAnswer2() + "\n"
+                + question.getAnswer3() + "\n"
+                + question.getAnswer4() + "\n\n"
                 + "------------------------------------------------------------------------------ \n"
                 + "https://play.google.com/store/apps/details?id=com.example.toeic_rc5";
         Intent shareQuest = new Intent(Intent.ACTION_SEND);
